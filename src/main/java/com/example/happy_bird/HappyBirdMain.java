@@ -270,8 +270,8 @@ public class HappyBirdMain extends Application {
         }
 
         public void startGameButtonClick() {
-            // The label shows the acronym field's text after the NAME: prefix.
-            nameLabel.setText("NAME: "+ acronym.getText());
+            // The label shows the name field's text after the NAME: prefix.
+            nameLabel.setText("NAME: "+ name.getText());
             for(TextField feld : inputFields) {
                 feld.setVisible(false);
             }
